@@ -55,8 +55,10 @@ public class ComplexInputStream extends ReleasableInputStream {
 
 	public synchronized void reset() throws IOException {
 		bis.reset();
-		if (ris != null)
+		if (ris != null) {
 			ris.reset();
+			this.sis = new SequenceInputStream(this.bis, this.ris);
+		}
 	}
 
 	public void close() throws IOException {

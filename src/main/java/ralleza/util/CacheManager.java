@@ -27,7 +27,7 @@ public class CacheManager<T> {
 	private CacheManager(int maxSize, ItemRejecter<T> rejecter) {
 		this.maxSize = maxSize;
 		this.rejecter = rejecter;
-		map = new HashMap<String, Item<T>>(this.maxSize);
+		map = new HashMap<String, Item<T>>(Math.max(this.maxSize, 0));
 	}
 
 	/**

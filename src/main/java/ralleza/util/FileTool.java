@@ -105,6 +105,7 @@ public class FileTool {
 		conn.setAllowUserInteraction(true);
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type","application/octet-stream");
+		conn.setChunkedStreamingMode(0);
 		conn.connect();
 		OutputStream out = conn.getOutputStream();
 		return out;
@@ -718,8 +719,8 @@ public class FileTool {
 	public static byte[] readToByte(InputStream in, byte[] buf) throws IOException {
 		int offset = 0;
 		while(true){
-			int len = in.read(buf,offset,FileTool.OPTIMAL_SIZE);
-			if(len==-1) break;
+			int len = in.read(buf,offset,buf.length-offset);
+			if(len<=0) break;
 			offset += len;
 		}
 		return buf;

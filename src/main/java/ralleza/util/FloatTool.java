@@ -31,7 +31,7 @@ public class FloatTool {
 			if(newvalue[i] - last !=1){
 				result[group] = new float[arr.size()];
 				for(int k=0;k<arr.size();k++){
-					result[group][k] = arr.get(k).intValue();
+					result[group][k] = arr.get(k).floatValue();
 				}
 				arr.clear();
 				group ++;
@@ -41,7 +41,7 @@ public class FloatTool {
 		}
 		result[group] = new float[arr.size()];
 		for(int k=0;k<arr.size();k++){
-			result[group][k] = arr.get(k).intValue();
+			result[group][k] = arr.get(k).floatValue();
 		}
 		arr.clear();
 		return result;
@@ -141,7 +141,7 @@ public class FloatTool {
 		}
 		float[] result = new float[arr.size()];
 		for(int i=0;i<arr.size();i++){
-			result[i] = arr.get(i).intValue();
+			result[i] = arr.get(i).floatValue();
 		}
 		return FloatTool.rankFloats(result,false);
 	}
