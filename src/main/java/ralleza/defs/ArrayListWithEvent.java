@@ -46,7 +46,8 @@ public class ArrayListWithEvent <E> extends ArrayList<E>{
 	@Override
 	public boolean remove(Object object){
 		boolean flag = super.remove(object);
-		this.fireElementRemoved(object);
+		if (flag)
+			this.fireElementRemoved(object);
 		return flag;
 		
 	}
@@ -63,6 +64,11 @@ public class ArrayListWithEvent <E> extends ArrayList<E>{
 	{
 		super.clear();
 		this.fireCleared();
+	}
+	
+	@Override
+	public boolean addAll(Collection<? extends E> collection){
+		return this.addAll(this.size(), collection);
 	}
 	
 	public boolean addAll(int i, Collection<? extends E> collection){

@@ -2,6 +2,8 @@ package ralleza.defs;
 
 import ralleza.util.StringTool;
 
+import java.util.Arrays;
+
 /**
  * 矩形框，y 轴向下
  */
@@ -109,6 +111,17 @@ public class RectangleF implements IRectangle, Cloneable {
 	public boolean equals(IRectangle rect) {
 		return rect != null && x == rect.getX() && y == rect.getY() && width == rect.getWidth()
 				&& height == rect.getHeight();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof IRectangle && this.equals((IRectangle) obj);
+	}
+
+	@Override
+	public int hashCode() {
+		// + 0f: equals takes -0f for 0f, so both hash alike
+		return Arrays.hashCode(new float[] { x + 0f, y + 0f, width + 0f, height + 0f });
 	}
 
 	public boolean intersects(IRectangle r) {

@@ -51,15 +51,21 @@ public class HttpConnection {
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
 			OutputStream os = conn.getOutputStream();
-			for (Map.Entry<String, File> e : data.entrySet()) {
-				FileTool.writeTo("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
-						+ "\"; filename=\"" + e.getValue().getName()
-						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n", os);
-				FileTool.saveTo(e.getValue(), os);
-				FileTool.writeTo("\r\n", os);
+			try {
+				for (Map.Entry<String, File> e : data.entrySet()) {
+					FileTool.writeTo("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
+							+ "\"; filename=\"" + e.getValue().getName()
+							+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n", os);
+					FileTool.saveTo(e.getValue(), os);
+					FileTool.writeTo("\r\n", os);
+				}
+				FileTool.writeTo("--" + BOUNDARY + "--\r\n", os);
+			} catch (IOException ex) {
+				conn.disconnect();
+				throw ex;
+			} finally {
+				os.close();
 			}
-			FileTool.writeTo("--" + BOUNDARY + "--\r\n", os);
-			os.close();
 		}
 		int code = conn.getResponseCode();
 		if (code >= 400) {

@@ -51,6 +51,18 @@ public class CRC32OutputStream extends OutputStream {
 			crc.update(b, off, len);
 	}
 
+	@Override
+	public void flush() throws IOException {
+		if (this.out != null)
+			this.out.flush();
+	}
+
+	@Override
+	public void close() throws IOException {
+		if (this.out != null)
+			this.out.close();
+	}
+
 	public long getCRC32Value() {
 		return crc.getValue();
 	}

@@ -129,6 +129,9 @@ public class WisdomOutputStream extends OutputStream {
 	@Override
 	public void close() throws IOException {
 		if (fos != null) {
+			if (!fosClosed) {
+				forceFlush();
+			}
 			fos.close();
 			fosClosed = true;
 		}

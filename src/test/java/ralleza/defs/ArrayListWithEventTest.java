@@ -41,13 +41,15 @@ public class ArrayListWithEventTest {
 		list.set(0, "e");
 		list.remove("c");
 		list.remove(0);
-		assertEquals(Arrays.asList("d", "a"), list);
+		list.remove("none");
+		list.addAll(Arrays.asList("g"));
+		assertEquals(Arrays.asList("d", "a", "g"), list);
 		list.clear();
-		assertEquals(Arrays.asList("+a", "+b", "+c", "+d", "=e", "-c", "-e", "clear"), r.events);
+		assertEquals(Arrays.asList("+a", "+b", "+c", "+d", "=e", "-c", "-e", "+g", "clear"), r.events);
 
 		list.removeArrayListListener(r);
 		list.add("f");
-		assertEquals(8, r.events.size());
+		assertEquals(9, r.events.size());
 	}
 
 	@Test(expected = NullPointerException.class)

@@ -2,6 +2,7 @@ package ralleza.io;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.CRC32;
 
@@ -18,7 +19,7 @@ public class CRC32OutputStreamTest {
 	@Test
 	public void checksumsWhatIsWrittenAndPassesItOn() throws Exception {
 		ByteArrayOutputStream under = new ByteArrayOutputStream();
-		CRC32OutputStream out = new CRC32OutputStream(under);
+		CRC32OutputStream out = new CRC32OutputStream(new BufferedOutputStream(under));
 		out.write('a');
 		out.write("bc".getBytes());
 		assertEquals(crc("abc"), out.getCRC32Value());
@@ -29,9 +30,13 @@ public class CRC32OutputStreamTest {
 		out.restart();
 		out.write("de".getBytes(), 0, 2);
 		assertEquals(crc("abcde"), out.getCRC32Value());
+		out.flush();
 		assertEquals("abcxyzde", under.toString());
 
 		out.reset();
 		assertEquals(0, out.getCRC32Value());
+		out.write('!');
+		out.close();
+		assertEquals("abcxyzde!", under.toString());
 	}
 }

@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
+import ralleza.util.FileTool;
 import ralleza.util.IOUtils;
 
 public class WisdomOutputStreamTest {
@@ -29,6 +30,16 @@ public class WisdomOutputStreamTest {
 		assertTrue(file.exists());
 		in.close();
 		assertFalse(file.exists());
+	}
+
+	@Test
+	public void closeKeepsWhatWasStillInMemory() throws Exception {
+		WisdomOutputStream out = new WisdomOutputStream(2);
+		out.write("abc".getBytes());
+		out.write('d');
+		out.close();
+		assertEquals("abcd", new String(FileTool.readToByte(out.toFile())));
+		out.toFile().delete();
 	}
 
 	@Test
