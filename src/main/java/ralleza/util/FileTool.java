@@ -63,18 +63,22 @@ public class FileTool {
 	 */
 	public static boolean fromUrlToLocal(URL url,String localPath) throws IOException{
 		if(url==null || localPath==null) return false;
-		File file = new File(localPath);
+		File file = new File(localPath).getAbsoluteFile();
 		if(!file.getParentFile().exists())
 			file.getParentFile().mkdirs();
 		FileOutputStream os = new FileOutputStream(file);
 		byte[] buf = new byte[FileTool.OPTIMAL_SIZE];
 		int len = -1;
-		InputStream uis = url.openConnection().getInputStream();
-		while((len=uis.read(buf))>0){
-			os.write(buf,0,len);
+		InputStream uis = null;
+		try{
+			uis = url.openConnection().getInputStream();
+			while((len=uis.read(buf))>0){
+				os.write(buf,0,len);
+			}
+		}finally{
+			os.close();
+			if(uis!=null) uis.close();
 		}
-		os.close();
-		uis.close();
 		return true;
 	}
 	
@@ -142,9 +146,10 @@ public class FileTool {
 		if(!file.isFile()) return false;
 		if(!file.exists()) return false;
 		boolean flag = false;
+		RandomAccessFile raf = null;
 		// Try to open the file 
 		try{
-			RandomAccessFile raf = new RandomAccessFile(file,"rw");	
+			raf = new RandomAccessFile(file,"rw");	
 			FileChannel fc = raf.getChannel();
 			FileLock lock = fc.tryLock();
 			if(lock==null){
@@ -157,6 +162,10 @@ public class FileTool {
 			// succeed, unlock if appropriate
 		} catch(IOException e) {
 			flag = true;
+			try{
+				if(raf!=null) raf.close();
+			}catch(IOException x){
+			}
 		}
 		return flag;
 	}
@@ -190,8 +199,11 @@ public class FileTool {
 		if(!file.exists()) return file;
 		if(file.canWrite()) return file;
 		String fileName = file.getAbsolutePath();
-		String filePath = fileName.substring(0,fileName.lastIndexOf("."));
-		String fileType = fileName.substring(fileName.lastIndexOf("."),fileName.length());
+		int dot = fileName.lastIndexOf(".");
+		// 文件名没有扩展名时，扩展名为空
+		if(dot<=fileName.lastIndexOf(File.separator)) dot = fileName.length();
+		String filePath = fileName.substring(0,dot);
+		String fileType = fileName.substring(dot,fileName.length());
 		int index = 1;
 		fileName = filePath + "_" + index + fileType;
 		file  = new File(fileName);
@@ -231,10 +243,11 @@ public class FileTool {
 
 	public static boolean writeTo(String content,String encoding,String filename) throws IOException{
 		FileOutputStream fos = new FileOutputStream(filename);
-		boolean flg = writeTo(content,encoding,fos);
-		fos.close();
-		fos = null;
-		return flg;
+		try{
+			return writeTo(content,encoding,fos);
+		}finally{
+			fos.close();
+		}
 	}
 
 	public static boolean writeTo(String content,String encoding,OutputStream os) throws IOException{
@@ -253,7 +266,7 @@ public class FileTool {
 	 */
 	public static boolean saveTo(byte[] buf,String filename) throws IOException{
 		if(buf==null || buf.length<1) return false;
-		File file = new File(filename);
+		File file = new File(filename).getAbsoluteFile();
 		if(!file.getParentFile().exists()) file.getParentFile().mkdirs();
 		FileOutputStream fos = new FileOutputStream(file);
 		fos.write(buf);
@@ -325,12 +338,15 @@ public class FileTool {
 		if(!src.exists()) return false;
 		if(src.isFile()){
 			FileInputStream is = new FileInputStream(src);
-			boolean flg = saveTo(is,des);
-			is.close();
-			return flg;
+			try{
+				return saveTo(is,des);
+			}finally{
+				is.close();
+			}
 		}else{
 			des.mkdirs();
 			File[] files = src.listFiles();
+			if(files==null) return false;
 			for (int i = 0; i < files.length; i++) {
 				String path = files[i].getAbsolutePath();
 				String name = path.substring(path.lastIndexOf(File.separator));
@@ -342,15 +358,18 @@ public class FileTool {
 
 	public static boolean saveTo(InputStream is,File destFile) throws IOException{
 		if(is==null) return false;
-		File f = new File(destFile.getParent());
+		File f = destFile.getAbsoluteFile().getParentFile();
 		if(!f.exists()) f.mkdirs();
 		FileOutputStream fos = new FileOutputStream(destFile);
 		byte[] buf = new byte[FileTool.OPTIMAL_SIZE];
 		int len = 0;
-		while((len=is.read(buf))>0){
-			fos.write(buf,0,len);
+		try{
+			while((len=is.read(buf))>0){
+				fos.write(buf,0,len);
+			}
+		}finally{
+			fos.close();
 		}
-		fos.close();
 		return true;
 	}
 
@@ -369,11 +388,14 @@ public class FileTool {
 		FileInputStream is = new FileInputStream(srcFile);
 		byte[] buf = new byte[FileTool.OPTIMAL_SIZE];
 		int len = 0;
-		while((len=is.read(buf))>0){
-			os.write(buf,0,len);
+		try{
+			while((len=is.read(buf))>0){
+				os.write(buf,0,len);
+			}
+			os.flush();
+		}finally{
+			is.close();
 		}
-		os.flush();
-		is.close();
 		return true;
 	}
 
@@ -465,7 +487,7 @@ public class FileTool {
 	 * @return 根路径
 	 */
 	public static String getFileRoot(String file){
-		File f = new File(file);
+		File f = new File(file).getAbsoluteFile();
 		if(!f.exists()) return null;
 		while(f.getParent()!=null){
 			f = f.getParentFile();
@@ -482,8 +504,11 @@ public class FileTool {
 	public static Map<String,String> readProperties(String filePath) throws IOException{
 		Properties p = new Properties();
 		InputStream is = new FileInputStream(filePath);
-		p.load(is);
-		is.close();
+		try{
+			p.load(is);
+		}finally{
+			is.close();
+		}
 		Enumeration<Object> keys = p.keys();
 		Map<String,String> map = new HashMap<>();
 		while(keys.hasMoreElements()){
@@ -510,7 +535,11 @@ public class FileTool {
 			p.put(key,val);
 		}
 		OutputStream os = new FileOutputStream(destPath);
-		p.store(os,"update at " + new Date());
+		try{
+			p.store(os,"update at " + new Date());
+		}finally{
+			os.close();
+		}
 	}
 
 	/**
@@ -597,6 +626,7 @@ public class FileTool {
 		}
 		String f;
 		File[] files = dir.listFiles();
+		if(files==null) return null;
 		for(int i=0;i<files.length;i++){
 			if(files[i].isDirectory()) continue;//不是文件夹
 			f = findFileInDirectory(files[i],filename);
@@ -763,15 +793,15 @@ public class FileTool {
 		}else{
 			// use command open;
 			String fileName = file.getAbsolutePath();
-			String cmd = null;
+			String[] cmd = null;
 			if(SystemTools.isLinux()){
-				cmd = String.format("gnome-open %s",fileName);
+				cmd = new String[]{"gnome-open",fileName};
 			}else if(SystemTools.isMac()){
-				cmd = String.format("open %s",fileName);
+				cmd = new String[]{"open",fileName};
 			}else if(SystemTools.isWindows()&&SystemTools.isWindows9X()){
-				cmd = String.format("command.com /C start %s",fileName);
+				cmd = new String[]{"command.com","/C","start",fileName};
 			}else if(SystemTools.isWindows()){
-				cmd = String.format("cmd /c start %s",fileName);
+				cmd = new String[]{"cmd","/c","start","\"\"",fileName};
 			}
 
 			if(cmd!=null){

@@ -51,6 +51,7 @@ public class FileToolTest {
 		assertEquals(2, FileTool.getFileListInDirectory(dir, new SimpleFileFilter(".txt", true)).size());
 		assertEquals(new File(dir, "sub/d.txt").getAbsolutePath(), FileTool.findFileInDirectory(dir, "d.txt"));
 		assertNull(FileTool.findFileInDirectory(dir, "e.txt"));
+		assertNull(FileTool.findFileInDirectory(new File(dir, "none"), "d.txt"));
 	}
 
 	@Test
@@ -64,6 +65,13 @@ public class FileToolTest {
 		assertFalse(FileTool.saveTo(new byte[0], dir + "/empty.bin"));
 		assertTrue(FileTool.saveTo(ByteBuffer.wrap("buf".getBytes()), new File(dir, "buf.bin")));
 		assertTrue(FileTool.saveTo(new ByteArrayInputStream("in".getBytes()), dir + "/in.bin"));
+		File bare = new File("FileToolTest.bin");
+		try {
+			assertTrue(FileTool.saveTo(new ByteArrayInputStream("in".getBytes()), bare.getName()));
+			assertEquals("in\n", FileTool.readToString(bare.getName()));
+		} finally {
+			bare.delete();
+		}
 		assertEquals("buf\n", FileTool.readToString(dir + "/buf.bin"));
 
 		File copy = new File(tmp.getRoot(), "copy");
@@ -105,6 +113,9 @@ public class FileToolTest {
 		FileTool.saveProperties(Collections.singletonMap("key", "välue"), props);
 		Map<String, String> map = FileTool.readProperties(props);
 		assertEquals("välue", map.get("key"));
+		File[] fds = new File("/proc/self/fd").listFiles();
+		for (File fd : fds == null ? new File[0] : fds)
+			assertFalse(fd.getCanonicalPath().endsWith("p.properties"));
 
 		File file = new File(props);
 		assertTrue(FileTool.isRoot(File.listRoots()[0]));
@@ -113,6 +124,10 @@ public class FileToolTest {
 		assertNull(FileTool.getFileRoot(props + ".none"));
 		assertFalse(FileTool.fileIsOpened(props));
 		assertEquals(file, FileTool.getWritableFile(props));
+		File readOnly = tmp.newFile("read-only");
+		readOnly.setWritable(false);
+		if (!readOnly.canWrite())
+			assertEquals(new File(readOnly + "_1"), FileTool.getWritableFile(readOnly));
 	}
 
 	@Test
@@ -148,6 +163,13 @@ public class FileToolTest {
 			assertTrue(FileTool.fromUrlToLocal(url, local));
 			assertEquals("served\n", FileTool.readToString(local));
 			assertFalse(FileTool.fromUrlToLocal((String) null, local));
+			File bare = new File("FileToolTest.txt");
+			try {
+				assertTrue(FileTool.fromUrlToLocal(url, bare.getName()));
+				assertEquals("served\n", FileTool.readToString(bare.getName()));
+			} finally {
+				bare.delete();
+			}
 
 			OutputStream out = FileTool.openOutputUrl(url);
 			FileTool.writeTo("posted text", out);
