@@ -96,7 +96,7 @@ public class CacheManager<T> {
 	 * @throws Exception
 	 *             调用 loader 加载缓存项时引发的异常，如果未提供 loader，则不会引发此异常
 	 */
-	public T get(String key, ItemLoader<T> loader) throws Exception {
+	public synchronized T get(String key, ItemLoader<T> loader) throws Exception {
 		Item<T> item = map.get(key);
 		if (item != null) {
 			item.count++;
@@ -192,7 +192,7 @@ public class CacheManager<T> {
 
 		@Override
 		public int compareTo(Item<T> o) {
-			return (int) (last - o.last);
+			return Long.compare(last, o.last);
 		}
 	}
 

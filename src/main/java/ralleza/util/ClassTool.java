@@ -70,7 +70,7 @@ public class ClassTool {
 			}
 			return m;
 		} catch (Exception e) {
-			return null;
+			return theClass == null || theClass.getSuperclass() == null ? null : getMethod(theClass.getSuperclass(), methodName, paraTypes);
 		}
 	}
 
@@ -121,6 +121,7 @@ public class ClassTool {
 		try {
 			return method.invoke(o, params);
 		} catch (Exception e) {
+			System.err.println("@错误：通过反射调用方法" + method + "失败，" + e.getMessage());
 			return null;
 		}
 	}

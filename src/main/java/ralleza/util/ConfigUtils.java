@@ -85,8 +85,8 @@ public class ConfigUtils {
 	 * 存储配置文件到指定的路径
 	 */
 	public static void store(Properties p, File file) {
-        if(! file.getParentFile().exists()){
-            file.getParentFile().mkdirs();
+        if(! file.getAbsoluteFile().getParentFile().exists()){
+            file.getAbsoluteFile().getParentFile().mkdirs();
         }
 		OutputStreamWriter osw = null;
 		try {
@@ -175,7 +175,7 @@ public class ConfigUtils {
 		if (ary == null) {
 			return null;
 		}
-		T[] array = (T[]) Array.newInstance(type, ary.length);
+		T[] array = (T[]) Array.newInstance(type == int.class ? Integer.class : type == boolean.class ? Boolean.class : type, ary.length);
 		int i = 0;
 		for (String s : ary) {
 			if (s != null) {

@@ -1,7 +1,10 @@
 package ralleza.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class FloatTool {
 	
@@ -103,7 +106,7 @@ public class FloatTool {
 	 * @return
 	 */
 	public static long getMaximum(long[] values) {
-		if(values==null) return 0;
+		if(values==null || values.length<=0) return 0;
 		long max = values[0];
 		for(int i=1;i<values.length;i++){
 			max = Math.max(max,values[i]);
@@ -162,7 +165,7 @@ public class FloatTool {
 	public static float[] parseArray(String textContent, String ch) {
 		float[] rs = null;
 		if(textContent!=null && !"".equals(textContent)){
-			String[] floatString = textContent.split(ch);
+			String[] floatString = textContent.split(Pattern.quote(ch));
 			rs = new float[floatString.length];
 			for(int i=0;i<floatString.length;i++){
 				rs[i] = Float.parseFloat(floatString[i]);
@@ -215,7 +218,7 @@ public class FloatTool {
 			while(flips-->0){
 				format += "0";
 			}
-			DecimalFormat df2 = new DecimalFormat(format);
+			DecimalFormat df2 = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.ROOT));
 			val = Float.valueOf(df2.format(val));
 		}
 		return val;

@@ -9,6 +9,8 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.filechooser.FileSystemView;
 
@@ -454,6 +456,12 @@ public class SystemTools {
 				if (index != -1) {
 					// 取出mac地址并去除2边空格
 					mac = line.substring(index + 4).trim();
+					break;
+				}
+				// 英文下的标示字符串[HWaddr]（旧版ifconfig）或[ether]（新版）
+				Matcher matcher = Pattern.compile("(?i)\\b(?:hwaddr|ether)\\s+(\\S+)").matcher(line);
+				if (matcher.find()) {
+					mac = matcher.group(1);
 					break;
 				}
 			}

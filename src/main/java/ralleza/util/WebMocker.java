@@ -8,6 +8,7 @@ import ralleza.io.ReleasableInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 
 public class WebMocker {
 
@@ -26,7 +27,7 @@ public class WebMocker {
 	}
 
 	public String query(String ticket) throws IOException {
-		return toString(doGet(makeURL("query?ticket=" + ticket)));
+		return toString(doGet(makeURL("query?ticket=" + URLEncoder.encode(ticket, "UTF-8"))));
 	}
 
 	private String toString(ReleasableInputStream in) {

@@ -2,6 +2,7 @@ package ralleza.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,18 @@ public class CacheManagerTest {
 			assertEquals("no x", e.getMessage());
 		}
 		assertNull(cache.get("x"));
+	}
+
+	@Test
+	public void getWaitsWhileTheCacheIsChanged() throws Exception {
+		final CacheManager<String> cache = CacheManager.newMgr();
+		Thread reader = new Thread(() -> cache.get("a"));
+		synchronized (cache) {
+			reader.start();
+			reader.join(200);
+			assertTrue(reader.isAlive());
+		}
+		reader.join();
 	}
 
 	@Test

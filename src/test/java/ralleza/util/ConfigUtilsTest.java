@@ -33,6 +33,13 @@ public class ConfigUtilsTest {
 		p.setProperty("名字", "值");
 		ConfigUtils.store(p, file);
 		assertEquals(p, ConfigUtils.load(file));
+		File bare = new File("ConfigUtilsTest.properties");
+		try {
+			ConfigUtils.store(p, bare);
+			assertEquals(p, ConfigUtils.load(bare));
+		} finally {
+			bare.delete();
+		}
 	}
 
 	@Test
@@ -47,6 +54,7 @@ public class ConfigUtilsTest {
 		assertTrue(ConfigUtils.booleanValue(p, "none", true));
 		assertArrayEquals(new String[] { "1", "2", "3" }, ConfigUtils.arrayValue(p, "sizes"));
 		assertArrayEquals(new Integer[] { 1, 2, 3 }, ConfigUtils.arrayValue(p, "sizes", Integer.class, null));
+		assertArrayEquals(new Integer[] { 1, 2, 3 }, ConfigUtils.arrayValue(p, "sizes", int.class, null));
 		assertArrayEquals(new Boolean[] { true, false }, ConfigUtils.arrayValue(p, "flags", Boolean.class, ","));
 		assertNull(ConfigUtils.arrayValue(p, "none"));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -41,6 +42,13 @@ public class FloatToolTest {
 		assertEquals("", FloatTool.floatArrayToString(null, ' '));
 		assertArrayEquals(new float[] { 0.1f, 2 }, FloatTool.toFloatArray(new double[] { 0.1, 2 }), 0);
 		assertEquals(1.24f, FloatTool.roundToFlips(1.2351f, 2), 0);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(1.24f, FloatTool.roundToFlips(1.2351f, 2), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals(1.2351f, FloatTool.roundToFlips(1.2351f, 0), 0);
 	}
 

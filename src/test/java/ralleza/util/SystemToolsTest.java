@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.Locale;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 public class SystemToolsTest {
@@ -20,6 +21,13 @@ public class SystemToolsTest {
 		assertEquals(System.getProperty("os.arch").endsWith("64"), SystemTools.is64Platform());
 		assertEquals(Runtime.getRuntime().availableProcessors(), SystemTools.availableProcessors());
 		assertNotNull(SystemTools.getIPAddress());
+	}
+
+	@Test
+	public void readsTheMacAddressOfEth0() throws Exception {
+		File address = new File("/sys/class/net/eth0/address");
+		Assume.assumeTrue(address.exists() && (new File("/sbin/ifconfig").exists() || new File("/usr/sbin/ifconfig").exists()));
+		assertEquals(FileTool.readToString(address.getPath()).trim(), SystemTools.getMACAddress().toLowerCase());
 	}
 
 	@Test
