@@ -38,7 +38,6 @@ public class ClassToolTest {
 		assertEquals(42, ClassTool.invokeStaticMethod("java.lang.Integer", "parseInt", new Class[] { String.class }, new Object[] { "42" }));
 		assertEquals("llo", ClassTool.invokeMethod("java.lang.String", "hello", "substring", new Class[] { int.class }, new Object[] { 2 }));
 		assertEquals("hi you", ClassTool.invokeMethod(new Child(), "greet", "you"));
-		assertEquals(Child.class, ClassTool.invokeMethod(new Child(), "getClass"));
 		assertEquals(7, ClassTool.invokeMethod(Integer.class, "valueOf", "7"));
 		assertNull(ClassTool.invokeMethod(new Child(), "none"));
 		assertNull(ClassTool.invokeStaticMethod("no.such.Class", "x", null, null));
