@@ -72,12 +72,12 @@ public class ArrayListWithEvent <E> extends ArrayList<E>{
 	}
 	
 	public boolean addAll(int i, Collection<? extends E> collection){
-		boolean falg = super.addAll(i, collection);
+		boolean flag = super.addAll(i, collection);
         for(Iterator<?> iterator = collection.iterator(); iterator.hasNext(); ){
             Object obj = iterator.next();
             this.fireElementAdded(obj);
         }
-        return falg;
+        return flag;
     }
 	
 	private List<IListEventListener> _listeners = null;

@@ -87,11 +87,11 @@ public class Margin implements IMargin{
 		}
 	}
 	
-	public void transform(boolean isHorizenal) {
+	public void transform(boolean isHorizontal) {
 		Margin copies = new Margin();
 		this.copyTo(copies);
 	
-		if (isHorizenal) {
+		if (isHorizontal) {
 			this.left = copies.right;
 			this.right = copies.left;
 		}

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 public class SimpleFileFilter implements FileFilter{
 	private String suffix;
-	private boolean caseSence = false;
+	private boolean caseSensitive = false;
 	
 	public SimpleFileFilter(String suffix){ 
 		this(suffix,false);
@@ -13,11 +13,11 @@ public class SimpleFileFilter implements FileFilter{
 	
 	public SimpleFileFilter(String suffix,boolean caseSensitive){ 
 		this.suffix = suffix; 
-		this.caseSence = caseSensitive;
+		this.caseSensitive = caseSensitive;
 	} 
 	
 	public boolean accept(File pathname){
-		if(this.caseSence){
+		if(this.caseSensitive){
 			if (pathname.getName().endsWith(this.suffix))
 				return true;
 		}else{

@@ -50,13 +50,13 @@ public class SizeF implements ISize{
 	
 	@Override
 	public Object clone()throws CloneNotSupportedException{
-		SizeF newPoint = (SizeF)super.clone();
+		SizeF newSize = (SizeF)super.clone();
 		synchronized(this){
-			if(newPoint != null){
-				newPoint.setWidth(this.width);
-				newPoint.setHeight(this.height);
+			if(newSize != null){
+				newSize.setWidth(this.width);
+				newSize.setHeight(this.height);
 			}
 		}
-		return newPoint;
+		return newSize;
 	}
 }

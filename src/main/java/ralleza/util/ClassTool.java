@@ -126,24 +126,24 @@ public class ClassTool {
 		}
 	}
 
-	public static boolean isInterface(Class<?> theClass, String intefaceName) {
+	public static boolean isInterface(Class<?> theClass, String interfaceName) {
 		Class<?>[] face = theClass.getInterfaces();
 		for (int i = 0; i < face.length; i++) {
-			if (face[i].getName().equals(intefaceName)) {
+			if (face[i].getName().equals(interfaceName)) {
 				return true;
 			}
 			Class<?>[] face1 = face[i].getInterfaces();
 			for (int j = 0; j < face1.length; j++) {
-				if (face1[j].getName().equals(intefaceName)) {
+				if (face1[j].getName().equals(interfaceName)) {
 					return true;
 				}
-				if (isInterface(face1[j], intefaceName)) {
+				if (isInterface(face1[j], interfaceName)) {
 					return true;
 				}
 			}
 		}
 		if (theClass.getSuperclass() != null) {
-			return isInterface(theClass.getSuperclass(), intefaceName);
+			return isInterface(theClass.getSuperclass(), interfaceName);
 		}
 		return false;
 	}

@@ -177,16 +177,16 @@ public class FloatTool {
 	
 	/**
 	 * 将一组数字整合为一串字符串
-	 * @param lineDash 需要整合的数组
+	 * @param values 需要整合的数组
 	 * @param ch 数字之间的分隔符
 	 * @return 将数组整合为字符串的结果
 	 */
-	public static String floatArrayToString(float[] lineDash, char ch) {
-		if(lineDash == null) return "";
+	public static String floatArrayToString(float[] values, char ch) {
+		if(values == null) return "";
 		StringBuffer sb = new StringBuffer();
-		for(int i=0;i<lineDash.length;i++){
-			sb.append(lineDash[i]);
-			if(i<lineDash.length -1)
+		for(int i=0;i<values.length;i++){
+			sb.append(values[i]);
+			if(i<values.length -1)
 				sb.append(ch);
 		}
 		return sb.toString();

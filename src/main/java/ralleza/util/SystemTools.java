@@ -164,10 +164,10 @@ public class SystemTools {
 	 * @return
 	 */
 	public static int getLCIDFromLocale(Locale locale){
-		return getLCIDFromLocaleFromFontManager(locale);
+		return lookupLCID(locale);
 	}
 
-	private static short getLCIDFromLocaleFromFontManager(Locale locale) {
+	private static short lookupLCID(Locale locale) {
 		if (locale.equals(Locale.US)) {
 			return US_LCID;
 		}
