@@ -89,7 +89,7 @@ public class MappedBufferInputStream extends ReleasableInputStream {
 			Class<?> c = bb.getClass();
 			
 			if("DirectByteBufferR".equals(c.getSimpleName())){
-				c=(Class<?>) c.getGenericSuperclass();
+				c=c.getSuperclass();
 			}
 			
 			Field cf = c.getDeclaredField("cleaner");

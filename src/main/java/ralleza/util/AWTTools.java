@@ -18,11 +18,10 @@ public class AWTTools {
         }
 
 	public static AffineTransform createAffineTransform(Matrix m) {
-		AffineTransform retval = new AffineTransform(
+		return new AffineTransform(
 				m.getValue(0, 0), m.getValue(0, 1), 
 				m.getValue(1, 0), m.getValue(1, 1), 
 				m.getValue(2, 0), m.getValue(2, 1));
-		return retval;
 	}
 	
 	public static Matrix createMatrix(AffineTransform af){

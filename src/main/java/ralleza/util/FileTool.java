@@ -111,8 +111,7 @@ public class FileTool {
 		conn.setRequestProperty("Content-Type","application/octet-stream");
 		conn.setChunkedStreamingMode(0);
 		conn.connect();
-		OutputStream out = conn.getOutputStream();
-		return out;
+		return conn.getOutputStream();
 	}
 	
 	/**
@@ -350,7 +349,7 @@ public class FileTool {
 			for (int i = 0; i < files.length; i++) {
 				String path = files[i].getAbsolutePath();
 				String name = path.substring(path.lastIndexOf(File.separator));
-				if(!copyTo(files[i],new File(des.getAbsolutePath() + name))) return false;;
+				if(!copyTo(files[i],new File(des.getAbsolutePath() + name))) return false;
 			}
 			return true;
 		}

@@ -31,23 +31,19 @@ public class SystemTools {
 	}
 
 	public static boolean isWindows(){
-		String os = OS_NAME;
-		return os.indexOf("windows") != -1 || os.indexOf("nt") != -1;
+		return OS_NAME.indexOf("windows") != -1 || OS_NAME.indexOf("nt") != -1;
 	}
 
 	public static boolean isMac(){
-		String os = OS_NAME;
-		return os.indexOf("mac") != -1;
+		return OS_NAME.indexOf("mac") != -1;
 	}
 
 	public static boolean isLinux(){
-		String os = OS_NAME;
-		return os.indexOf("linux") != -1;
+		return OS_NAME.indexOf("linux") != -1;
 	}
 
 	public static boolean isWindows9X(){
-		String os = OS_NAME;
-		return os.equals("windows 95") || os.equals("windows 98");
+		return OS_NAME.equals("windows 95") || OS_NAME.equals("windows 98");
 	}
 
 	/**
@@ -181,7 +177,7 @@ public class SystemTools {
 		}
 
 		for (String key = locale.toString(); !"".equals(key); ) {
-			Short lcidObject = (Short)lcidMap.get(key);
+			Short lcidObject = lcidMap.get(key);
 			if (lcidObject != null) {
 				return lcidObject;
 			}
@@ -552,8 +548,7 @@ public class SystemTools {
 		if (addr == null) {
 			return null;
 		}
-		String ip = addr.getHostAddress().toString();
-		return ip;
+		return addr.getHostAddress();
 	}
 
 	public static int availableProcessors() {

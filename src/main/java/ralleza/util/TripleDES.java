@@ -26,8 +26,7 @@ public class TripleDES {
         if (encryptBytes.length == 0) {
             return null;
         }
-        String base64String = Base64.encodeToString(encryptBytes, false);
-        return base64String;
+        return Base64.encodeToString(encryptBytes, false);
     }
     
     /**
@@ -40,8 +39,7 @@ public class TripleDES {
         if (base64String == null) {
             return null;
         }
-        byte[] decryptBytes = Base64.decode(base64String);
-        return decryptBytes;
+        return Base64.decode(base64String);
     }
     /**
      * 加密字符串<br/>
@@ -71,8 +69,7 @@ public class TripleDES {
         SecretKeySpec key = new SecretKeySpec(HmacMD5Key(CommonKeyBytes), keyCipherName);
         Cipher des = Cipher.getInstance(cipherName);
         des.init(Cipher.DECRYPT_MODE, key);
-        String srcString = new String(des.doFinal(srcBytes));
-        return srcString;
+        return new String(des.doFinal(srcBytes));
     }
     /**
      * 加密字节数组<br/>
